@@ -108,11 +108,11 @@ public class ObserverImpl extends VeLiveObserverWrapper {
                     .put("stackTrace", th != null ? Log.getStackTraceString(th) : "");
 
             // "extraArgs" is added only when there is at least one argument. Each argument is
-            // stored as its toString().
+            // stored as its toString(), a null one as "null".
             if (args != null && args.length > 0) {
                 JSONArray recordStatArrayArgs = new JSONArray();
                 for (Object arg : args) {
-                    recordStatArrayArgs.put(arg.toString());
+                    recordStatArrayArgs.put(String.valueOf(arg));
                 }
                 jsonObject.put("extraArgs", recordStatArrayArgs);
             }
