@@ -132,11 +132,10 @@ public class MainActivity extends ButterknifeAppActivity {
         StartupManager.getInstance().init(getContext());
         HostHelper.resolveHost(this, ApiConfig.host, new HostHelper.Callback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String host) {
                 // The resolved host is stored before the update check, so requests built from
                 // ApiConfig.host use it.
-                ApiConfig.host = str;
-                final String updateUrl = ApiConfig.getUpdateUrl();
+                ApiConfig.host = host;
                 HttpManager.getInstance().getClient().get(ApiConfig.getUpdateUrl(), new ResponseCallback() {
                     @Override
                     public void onResponse(boolean success, HttpResponse response) {
@@ -148,15 +147,15 @@ public class MainActivity extends ButterknifeAppActivity {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String reason) {
                 HostHelper.handleFailure(MainActivity.this);
             }
         });
         // This runs at once and does not wait for host resolution to finish.
-        initPlaceholder();
+        initAdManager();
     }
 
-    private void initPlaceholder() {
+    private void initAdManager() {
         AdManager.getInstance().setServerUrl("http://ads.example");
         AdManager.getInstance().init(10041L, MainActivity.this);
         AdManager.getInstance().start();
