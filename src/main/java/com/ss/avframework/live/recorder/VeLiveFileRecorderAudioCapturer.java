@@ -19,7 +19,7 @@ public class VeLiveFileRecorderAudioCapturer extends AudioCapturer implements Ve
      * The states are Idle 0, Running 1, Closed 2 and Busy 3. Busy covers one frame while it is
      * being handed to native code.
      */
-    public final AtomicInteger mStatus = new AtomicInteger(CApturerStatus.Idle);
+    public final AtomicInteger mStatus = new AtomicInteger(CapturerStatus.Idle);
 
 
     public VeLiveFileRecorderAudioCapturer(VeLivePusherConfiguration cfg, VeLiveObjectsBundle objsBundle) {
@@ -38,13 +38,13 @@ public class VeLiveFileRecorderAudioCapturer extends AudioCapturer implements Ve
     public void onCaptureAudioFrame(VeLiveAudioFrame audioFrame) {
         // Only a Running capturer takes frames. Holding Busy through the native call makes a
         // concurrent stop() spin until the frame is done, so it cannot close mid-frame.
-        if (mStatus.compareAndSet(CApturerStatus.Running, CApturerStatus.Busy)) {
+        if (mStatus.compareAndSet(CapturerStatus.Running, CapturerStatus.Busy)) {
             if (audioFrame != null && audioFrame.checkFrameLegal()) {
                 nativeOnData(audioFrame.getBuffer(true), audioFrame.getSamplesPerChannel(), audioFrame.getSampleRate().value(),
                         audioFrame.getChannels().value(), audioFrame.getPts());
             }
             // Goes back to Running so the next frame, or a waiting stop(), can go on.
-            mStatus.compareAndSet(CApturerStatus.Busy, CApturerStatus.Running);
+            mStatus.compareAndSet(CapturerStatus.Busy, CapturerStatus.Running);
         }
     }
 
@@ -52,8 +52,8 @@ public class VeLiveFileRecorderAudioCapturer extends AudioCapturer implements Ve
     public void start() {
         // Enters Running from Idle or Closed, and returns at once if already Running. From Busy it
         // spins until the frame in progress ends.
-        while (!mStatus.compareAndSet(0, CApturerStatus.Running) && !mStatus.compareAndSet(CApturerStatus.Closed, CApturerStatus.Running)) {
-            if (mStatus.get() == CApturerStatus.Running) {
+        while (!mStatus.compareAndSet(CapturerStatus.Idle, CapturerStatus.Running) && !mStatus.compareAndSet(CapturerStatus.Closed, CapturerStatus.Running)) {
+            if (mStatus.get() == CapturerStatus.Running) {
                 return;
             }
         }
@@ -75,8 +75,8 @@ public class VeLiveFileRecorderAudioCapturer extends AudioCapturer implements Ve
     public void stop() {
         // Only Running moves to Closed. Idle and Closed return at once, and Busy spins until the
         // current frame finishes.
-        while (!mStatus.compareAndSet(1, CApturerStatus.Closed)) {
-            if (mStatus.get() == CApturerStatus.Idle || mStatus.get() == CApturerStatus.Closed) {
+        while (!mStatus.compareAndSet(CapturerStatus.Running, CapturerStatus.Closed)) {
+            if (mStatus.get() == CapturerStatus.Idle || mStatus.get() == CapturerStatus.Closed) {
                 return;
             }
         }
@@ -95,7 +95,7 @@ public class VeLiveFileRecorderAudioCapturer extends AudioCapturer implements Ve
         VeLivePusherDef$VeLiveAudioFrameListener$_CC.$default$onPreEncodeAudioFrame(this, audioFrame);
     }
 
-    private static class CApturerStatus {
+    private static class CapturerStatus {
         private static final int Idle = 0;
         private static final int Running = 1;
         private static final int Busy = 3;
