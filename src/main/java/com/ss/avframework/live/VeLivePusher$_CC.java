@@ -11,7 +11,7 @@ import com.ss.avframework.utils.AVLog;
  * EGL context or version.
  */
 public final class VeLivePusher$_CC {
-	public static void setLogLevel(VeLivePusherDef$VeLivePusherLogLevel iLogLevel) {
+	public static void setLogLevel(VeLivePusherDef.VeLivePusherLogLevel iLogLevel) {
 		// iLogLevel must be non-null, because value() is called on it directly.
 		AVLog.setLevel(iLogLevel.value());
 	}

@@ -60,18 +60,18 @@ public interface VeLivePusher {
      * @param mirror: true for mirror view, false for disable mirror
      * \endif
      */
-    void setVideoMirror(VeLivePusherDef$VeLiveVideoMirrorType type, boolean mirror);
+    void setVideoMirror(VeLivePusherDef.VeLiveVideoMirrorType type, boolean mirror);
 
     /**
      * \if ENGLISH
      * Set Orientation of the rendering and output video.
-     * @param orientation: see VeLivePusherDef$VeLiveOrientation
+     * @param orientation: see VeLivePusherDef.VeLiveOrientation
      * \else
      * 设置图像渲染与推流视频方向
-     * @param orientation: 取值参考VeLivePusherDef$VeLiveOrientation
+     * @param orientation: 取值参考VeLivePusherDef.VeLiveOrientation
      * \endif
      */
-    void setOrientation(VeLivePusherDef$VeLiveOrientation orientation);
+    void setOrientation(VeLivePusherDef.VeLiveOrientation orientation);
 
     /**
      * \if ENGLISH

@@ -8,7 +8,6 @@ import com.ss.avframework.live.VeLiveObjectsBundle;
 import com.ss.avframework.live.VeLivePusher;
 import com.ss.avframework.live.VeLivePusherConfiguration;
 import com.ss.avframework.live.VeLivePusherDef;
-import com.ss.avframework.live.VeLivePusherDef$VeLiveVideoFluencyLevel;
 import com.ss.avframework.live.VeLivePusherObserver;
 import com.ss.avframework.live.VeLivePusherObserver$_CC;
 import com.ss.avframework.utils.AVLog;
@@ -29,7 +28,7 @@ public class ObserverImpl extends VeLiveObserverWrapper {
 
     public VeLivePusherDef.VeLiveNetworkQuality mNetworkQuality;
     public VeLivePusherDef.VeLiveAudioPowerLevel mAudioPowerLevel;
-    public VeLivePusherDef$VeLiveVideoFluencyLevel mVideoFluencyLevel;
+    public VeLivePusherDef.VeLiveVideoFluencyLevel mVideoFluencyLevel;
 
     /**
      * Fallback observer whose callbacks forward to the interface defaults. setObserver(null)

@@ -54,7 +54,7 @@ public class VeLiveBmfFilterMgr implements VeLivePusherDef.VeLiveVideoFrameListe
         // Once released, init does nothing.
         if (mReleased) return;
         // Re-posts itself onto the video capture thread when called from elsewhere.
-        if (mObjBundle.getVCapHandler().getLooper().getThread() != _0bg.LIZ()) {
+        if (mObjBundle.getVCapHandler().getLooper().getThread() != Thread.currentThread()) {
             mObjBundle.getVCapHandler().post(this::initBmfVideoFilters);
             return;
         }
