@@ -2,9 +2,13 @@ package com.ss.avframework.live;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.opengl.EGLContext;
 import android.view.View;
 
 import com.bytedance.covode.number.Covode;
+import com.ss.avframework.engine.MediaEngineFactory;
+import com.ss.avframework.opengl.GLThreadManager;
+import com.ss.avframework.utils.AVLog;
 
 /**
  * \if ENGLISH
@@ -510,4 +514,28 @@ public interface VeLivePusher {
      */
     void release();
 
+    /*
+     * These are static helpers that are not tied to any VeLivePusher instance: log level, version and
+     * EGL context or version.
+     */
+    static void setLogLevel(VeLivePusherDef.VeLivePusherLogLevel logLevel) {
+        // logLevel must be non-null, because value() is called on it directly.
+        AVLog.setLevel(logLevel.value());
+    }
+
+    static String getVersion() {
+        return MediaEngineFactory.getVersion();
+    }
+
+    static EGLContext getEGLContext() {
+        return GLThreadManager.getEGLContext();
+    }
+
+    static void setEGLContext(EGLContext eglContext) {
+        GLThreadManager.setSharedEGLContext(eglContext);
+    }
+
+    static void setEGLVersion(int version) {
+        GLThreadManager.setGLVersion(version);
+    }
 }

@@ -5,6 +5,8 @@ import com.bytedance.covode.number.Covode;
 /**
  * @brief 直播推流回调
  *
+ * Each callback has an empty default. An observer that keeps the onStatusChange and onError
+ * defaults receives no status or error reports.
  */
 public interface VeLivePusherObserver {
 
@@ -13,8 +15,7 @@ public interface VeLivePusherObserver {
 
     /**
      * Always returns true. It runs once, when the begin$ field is initialized. Every callback in
-     * this interface has an empty default in VeLivePusherObserver$_CC, so an observer can override
-     * only the events it handles.
+     * this interface has an empty default, so an observer can override only the events it handles.
      */
     static boolean begin$() {
         Covode.recordClassIndex(194977);
@@ -26,7 +27,8 @@ public interface VeLivePusherObserver {
      * 推流状态改变时回调
      * \endif
      */
-    void onStatusChange(VeLivePusherDef.VeLivePusherStatus status);
+    default void onStatusChange(VeLivePusherDef.VeLivePusherStatus status) {
+    }
 
     /**
      * \if ENGLISH
@@ -35,7 +37,8 @@ public interface VeLivePusherObserver {
      * 相机首帧渲染回调
      * \endif
      */
-    void onFirstVideoFrame(VeLivePusherDef.VeLiveFirstFrameType type, long ptsMs);
+    default void onFirstVideoFrame(VeLivePusherDef.VeLiveFirstFrameType type, long ptsMs) {
+    }
 
     /**
      * \if ENGLISH
@@ -44,7 +47,8 @@ public interface VeLivePusherObserver {
      * 麦克风首帧渲染回调
      * \endif
      */
-    void onFirstAudioFrame(VeLivePusherDef.VeLiveFirstFrameType type, long ptsMs);
+    default void onFirstAudioFrame(VeLivePusherDef.VeLiveFirstFrameType type, long ptsMs) {
+    }
 
     /**
      * \if ENGLISH
@@ -53,7 +57,8 @@ public interface VeLivePusherObserver {
      * 错误状态回调
      * \endif
      */
-    void onError(int error, int status, String msg);
+    default void onError(int error, int status, String msg) {
+    }
 
     /**
      * \if ENGLISH
@@ -62,7 +67,8 @@ public interface VeLivePusherObserver {
      * 音量回调
      * \endif
      */
-    void onAudioPowerQuality(VeLivePusherDef.VeLiveAudioPowerLevel level, float quality);
+    default void onAudioPowerQuality(VeLivePusherDef.VeLiveAudioPowerLevel level, float quality) {
+    }
 
     /**
      * \if ENGLISH
@@ -71,7 +77,8 @@ public interface VeLivePusherObserver {
      * 采集设备是否在使用回调
      * \endif
      */
-    void onCameraOpened( boolean isRunning);
+    default void onCameraOpened( boolean isRunning) {
+    }
 
     /**
      * \if ENGLISH
@@ -80,7 +87,8 @@ public interface VeLivePusherObserver {
      * 采集设备是否在使用回调
      * \endif
      */
-    void onMicrophoneOpened( boolean isRunning);
+    default void onMicrophoneOpened( boolean isRunning) {
+    }
 
     /**
      * \if ENGLISH
@@ -89,7 +97,8 @@ public interface VeLivePusherObserver {
      * 录屏状态回调
      * \endif
      */
-    void onScreenRecording( boolean enable);
+    default void onScreenRecording( boolean enable) {
+    }
 
     /**
      * \if ENGLISH
@@ -98,5 +107,6 @@ public interface VeLivePusherObserver {
      * 推流上行网络质量回调
      * \endif
      */
-    void onNetworkQuality(VeLivePusherDef.VeLiveNetworkQuality quality);
+    default void onNetworkQuality(VeLivePusherDef.VeLiveNetworkQuality quality) {
+    }
 }

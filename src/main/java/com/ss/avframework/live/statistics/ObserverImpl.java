@@ -9,7 +9,6 @@ import com.ss.avframework.live.VeLivePusher;
 import com.ss.avframework.live.VeLivePusherConfiguration;
 import com.ss.avframework.live.VeLivePusherDef;
 import com.ss.avframework.live.VeLivePusherObserver;
-import com.ss.avframework.live.VeLivePusherObserver$_CC;
 import com.ss.avframework.utils.AVLog;
 
 import org.json.JSONArray;
@@ -31,54 +30,10 @@ public class ObserverImpl extends VeLiveObserverWrapper {
     public VeLivePusherDef.VeLiveVideoFluencyLevel mVideoFluencyLevel;
 
     /**
-     * Fallback observer whose callbacks forward to the interface defaults. setObserver(null)
-     * restores it, so mObserver is never null.
+     * Fallback observer that keeps every interface default. setObserver(null) restores it, so
+     * mObserver is never null.
      */
     public final VeLivePusherObserver mDefaultObserver = new VeLivePusherObserver() {
-        @Override
-        public void onAudioPowerQuality(VeLivePusherDef.VeLiveAudioPowerLevel level, float value) {
-            VeLivePusherObserver$_CC.$default$onAudioPowerQuality(this, level, value);
-        }
-
-        @Override
-        public void onCameraOpened(boolean opened) {
-            VeLivePusherObserver$_CC.$default$onCameraOpened(this, opened);
-        }
-
-        @Override
-        public void onError(int code, int subCode, String msg) {
-            VeLivePusherObserver$_CC.$default$onError(this, code, subCode, msg);
-        }
-
-        @Override
-        public void onFirstAudioFrame(VeLivePusherDef.VeLiveFirstFrameType type, long metric) {
-            VeLivePusherObserver$_CC.$default$onFirstAudioFrame(this, type, metric);
-        }
-
-        @Override
-        public void onFirstVideoFrame(VeLivePusherDef.VeLiveFirstFrameType type, long metric) {
-            VeLivePusherObserver$_CC.$default$onFirstVideoFrame(this, type, metric);
-        }
-
-        @Override
-        public void onMicrophoneOpened(boolean opened) {
-            VeLivePusherObserver$_CC.$default$onMicrophoneOpened(this, opened);
-        }
-
-        @Override
-        public void onNetworkQuality(VeLivePusherDef.VeLiveNetworkQuality quality) {
-            VeLivePusherObserver$_CC.$default$onNetworkQuality(this, quality);
-        }
-
-        @Override
-        public void onScreenRecording(boolean recording) {
-            VeLivePusherObserver$_CC.$default$onScreenRecording(this, recording);
-        }
-
-        @Override
-        public void onStatusChange(VeLivePusherDef.VeLivePusherStatus status) {
-            VeLivePusherObserver$_CC.$default$onStatusChange(this, status);
-        }
     };
     public VeLivePusherObserver mObserver;
 
@@ -209,7 +164,7 @@ public class ObserverImpl extends VeLiveObserverWrapper {
         double encodeFps = statistics.encodeFps;
         double transportFps = statistics.transportFps;
 
-        VeLivePusher _pusher = mObjBundle.getPusher();
+        VeLivePusher pusher = mObjBundle.getPusher();
 
         VeLivePusherDef.VeLiveNetworkQuality networkQuality;
         // Good means transport is within 1 fps of encode, Poor means at least 5 fps or half of
@@ -220,7 +175,7 @@ public class ObserverImpl extends VeLiveObserverWrapper {
             networkQuality = VeLivePusherDef.VeLiveNetworkQuality.VeLiveNetworkQualityGood;
         } else if (transportFps >= 5.0 || (transportFps > 0.0 && transportFps >= encodeFps / 2.0)) {
             networkQuality = VeLivePusherDef.VeLiveNetworkQuality.VeLiveNetworkQualityPoor;
-        } else if (transportFps > 0.0 || (_pusher != null && _pusher.isPushing())) {
+        } else if (transportFps > 0.0 || (pusher != null && pusher.isPushing())) {
             networkQuality = VeLivePusherDef.VeLiveNetworkQuality.VeLiveNetworkQualityBad;
         } else {
             networkQuality = VeLivePusherDef.VeLiveNetworkQuality.VeLiveNetworkQualityUnknown;
